@@ -189,12 +189,12 @@ public class PresetBlockSelectScreen extends Screen {
         if (path.contains("tuff")) return 6;
 
         // 木の順
+        if (path.contains("dark_oak")) return 5;
         if (path.contains("oak")) return 0;
         if (path.contains("spruce")) return 1;
         if (path.contains("birch")) return 2;
         if (path.contains("jungle")) return 3;
         if (path.contains("acacia")) return 4;
-        if (path.contains("dark_oak")) return 5;
         if (path.contains("mangrove")) return 6;
         if (path.contains("cherry")) return 7;
         if (path.contains("bamboo")) return 8;
