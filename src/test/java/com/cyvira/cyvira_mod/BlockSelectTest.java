@@ -19,17 +19,12 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.client.gui.ModListScreen;
 import org.junit.jupiter.api.Test;
 
 class BlockSelectTest {
-    /** Opens the preset list via the mods list and the settings, then presses the button. */
+    /** Opens the preset list, then presses the button. */
     private static Minecraft open(Minecraft mc, String button) {
-        mc.m_91152_(new ModListScreen());
-        mc.press("Config");
-        mc.scroll(213, 100, -10);
-        mc.press("破壊プリセットを編集");
-        mc.press(button);
+        Host.presets(mc).press(button);
         return mc;
     }
 

@@ -130,12 +130,8 @@ class ConfigScreenTest {
         assertNotNull(Host.widget(mc, "新しいプリセット"));
     }
 
-    /** Opens the settings as the host does: the mods list's Config button. */
     private static Minecraft open() throws Exception {
-        Minecraft mc = Host.start();
-        mc.m_91152_(new ModListScreen());
-        mc.press("Config");
-        return mc;
+        return Host.settings(Host.start());
     }
 
     /** 1tick破壊数, 最大ブロック数, 破壊範囲, リーチ追加. */

@@ -15,6 +15,7 @@ import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
+import net.minecraftforge.client.gui.ModListScreen;
 import net.minecraftforge.fml.ModLoader;
 
 /** Test helper: starts the stand-in game with the mod loaded, as Forge does. */
@@ -58,6 +59,20 @@ final class Host {
 
     static Minecraft pause(Minecraft mc) {
         mc.m_91152_(new PauseScreen());
+        return mc;
+    }
+
+    /** Opens the settings as the host does: the mods list's Config button. */
+    static Minecraft settings(Minecraft mc) {
+        mc.m_91152_(new ModListScreen());
+        mc.press("Config");
+        return mc;
+    }
+
+    /** The settings, scrolled down to 破壊プリセットを編集, and the preset list it opens. */
+    static Minecraft presets(Minecraft mc) {
+        settings(mc).scroll(213, 100, -10);
+        mc.press("破壊プリセットを編集");
         return mc;
     }
 

@@ -12,17 +12,11 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.client.gui.ModListScreen;
 import org.junit.jupiter.api.Test;
 
 class PresetScreensTest {
-    /** Mods list, Config, wheel down to the preset button, and into the preset list. */
     private static Minecraft open(Minecraft mc) {
-        mc.m_91152_(new ModListScreen());
-        mc.press("Config");
-        mc.scroll(213, 100, -10);
-        mc.press("破壊プリセットを編集");
-        return mc;
+        return Host.presets(mc);
     }
 
     private static PresetManager.Preset first() {
