@@ -15,10 +15,6 @@ import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
 class PresetScreensTest {
-    private static Minecraft open(Minecraft mc) {
-        return Host.presets(mc);
-    }
-
     private static PresetManager.Preset first() {
         return PresetManager.getPresets().get(0);
     }
@@ -31,7 +27,7 @@ class PresetScreensTest {
 
     @Test
     void onOffAndLinkedAreSavedAndShown() throws Exception {
-        Minecraft mc = open(Host.start());
+        Minecraft mc = Host.presets(Host.start());
 
         mc.press("ON  木こり");
         mc.press("連動:OFF");
@@ -50,7 +46,7 @@ class PresetScreensTest {
         Minecraft mc = Host.world();
         Host.set(mc, 1, 64, 0, Blocks.OAK_LOG);
         Host.set(mc, 1, 65, 0, Blocks.OAK_LOG);
-        open(mc).press("ON  木こり");
+        Host.presets(mc).press("ON  木こり");
         Host.chopperOn(mc);
 
         mc.f_91072_.m_105269_(new BlockPos(1, 64, 0), Direction.WEST);
@@ -61,7 +57,7 @@ class PresetScreensTest {
 
     @Test
     void newPresetIsAddedAndOpensItsBlockSelection() throws Exception {
-        Minecraft mc = open(Host.start());
+        Minecraft mc = Host.presets(Host.start());
 
         mc.press("新しいプリセット");
 
@@ -75,7 +71,7 @@ class PresetScreensTest {
 
     @Test
     void backReturnsToTheSettingsScreen() throws Exception {
-        Minecraft mc = open(Host.start());
+        Minecraft mc = Host.presets(Host.start());
 
         mc.press("戻る");
 
@@ -85,7 +81,7 @@ class PresetScreensTest {
 
     @Test
     void theWheelScrollsTheRowsAndStopsAtTheTop() throws Exception {
-        Minecraft mc = open(Host.start());
+        Minecraft mc = Host.presets(Host.start());
 
         mc.scroll(200, 100, -1);
         assertEquals(20, Host.widget(mc, "ON  木こり").m_252907_());
@@ -95,7 +91,7 @@ class PresetScreensTest {
 
     @Test
     void saveAndEnterSetTheTrimmedNameUpTo64Characters() throws Exception {
-        Minecraft mc = open(Host.start());
+        Minecraft mc = Host.presets(Host.start());
 
         rename(mc, "  伐採  ");
         mc.press("保存");
@@ -113,7 +109,7 @@ class PresetScreensTest {
     void yesDeletesThePreset() throws Exception {
         Host.start();
         Files.writeString(Host.PRESETS, "[{\"name\":\"A\"},{\"name\":\"B\"}]");
-        Minecraft mc = open(Host.load());
+        Minecraft mc = Host.presets(Host.load());
 
         mc.press("削除");
         mc.press("はい");
@@ -128,7 +124,7 @@ class PresetScreensTest {
 
     @Test
     void aBlankNameIsIgnoredAndTheScreenStays() throws Exception {
-        Minecraft mc = open(Host.start());
+        Minecraft mc = Host.presets(Host.start());
 
         rename(mc, "   ");
         mc.press("保存");
@@ -141,7 +137,7 @@ class PresetScreensTest {
 
     @Test
     void cancelAndEscKeepTheOldName() throws Exception {
-        Minecraft mc = open(Host.start());
+        Minecraft mc = Host.presets(Host.start());
 
         rename(mc, "x");
         mc.press("キャンセル");
@@ -156,7 +152,7 @@ class PresetScreensTest {
 
     @Test
     void noKeepsThePreset() throws Exception {
-        Minecraft mc = open(Host.start());
+        Minecraft mc = Host.presets(Host.start());
 
         mc.press("削除");
         mc.press("いいえ");
