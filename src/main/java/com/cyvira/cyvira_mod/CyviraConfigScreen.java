@@ -320,6 +320,8 @@ public class CyviraConfigScreen extends Screen {
 
         private void rebuild() {
             m_169413_();
+            // The last row may scroll up to 5 px above the add button's lowest place, no further.
+            scroll = Math.min(scroll, Math.max(0, PresetManager.getPresets().size() * 28 + 87 - f_96544_));
             int y = 35 - scroll;
             // 430 px in total, which is five button widths plus 5 px gaps. The x offsets 155, 250,
             // 305 and 380 below follow from the same widths.
@@ -327,6 +329,12 @@ public class CyviraConfigScreen extends Screen {
             int startX = f_96543_ / 2 - totalButtonWidth / 2;
 
             for (PresetManager.Preset preset : PresetManager.getPresets()) {
+                // Rows not wholly between the top and 5 px above the add button are skipped, so
+                // none lies over the bottom buttons or takes their clicks.
+                if (y < 35 || y + 20 > f_96544_ - 60) {
+                    y += 28;
+                    continue;
+                }
                 Button toggle = Button.m_253074_(Component.m_237113_((preset.enabled ? "ON  " : "OFF ") + preset.name),
                         button -> {
                             preset.enabled = !preset.enabled;
@@ -383,7 +391,7 @@ public class CyviraConfigScreen extends Screen {
 
         @Override
         public boolean m_6050_(double mouseX, double mouseY, double delta) {
-            // Clamped only at 0; there is no upper limit. The screen rebuilds on every scroll
+            // Clamped at 0 here and at the last row in rebuild. The screen rebuilds on every scroll
             // event, even when the value did not change.
             scroll -= (int) (delta * 15);
             if (scroll < 0)

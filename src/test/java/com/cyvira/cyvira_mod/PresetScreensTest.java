@@ -80,13 +80,25 @@ class PresetScreensTest {
     }
 
     @Test
-    void theWheelScrollsTheRowsAndStopsAtTheTop() throws Exception {
-        Minecraft mc = Host.presets(Host.start());
+    void theWheelStopsAtTheTopAndTheLastRowAndNoRowCoversTheBottomButtons() throws Exception {
+        Host.start();
+        StringBuilder json = new StringBuilder("[{\"name\":\"P0\"}");
+        for (int i = 1; i < 10; i++) json.append(",{\"name\":\"P").append(i).append("\"}");
+        Files.writeString(Host.PRESETS, json.append("]").toString());
+        Minecraft mc = Host.presets(Host.load());
 
-        mc.scroll(200, 100, -1);
-        assertEquals(20, Host.widget(mc, "ON  木こり").m_252907_());
-        mc.scroll(200, 100, 2);
-        assertEquals(35, Host.widget(mc, "ON  木こり").m_252907_());
+        mc.click(213, 190);
+        assertInstanceOf(PresetBlockSelectScreen.class, mc.screen);
+        assertEquals(11, PresetManager.getPresets().size());
+        mc.key(256);
+        mc.scroll(200, 100, -100);
+        assertNull(Host.widget(mc, "ON  P5"));
+        assertEquals(48, Host.widget(mc, "ON  P6").m_252907_());
+        assertEquals(160, Host.widget(mc, "ON  新しいプリセット").m_252907_());
+        mc.scroll(200, 100, 100);
+        assertEquals(35, Host.widget(mc, "ON  P0").m_252907_());
+        mc.click(213, 220);
+        assertInstanceOf(CyviraConfigScreen.class, mc.screen);
     }
 
     @Test
