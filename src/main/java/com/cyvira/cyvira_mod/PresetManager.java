@@ -185,7 +185,8 @@ public class PresetManager {
      */
     private static void load() {
         // Clearing first means a missing, unreadable or non-array file all leave the list empty,
-        // so init() then adds the default preset and overwrites the file with it.
+        // so init() then adds the default preset and writes it; an unreadable file is first moved
+        // aside to cyvira_mod_presets.json.bak.
         PRESETS.clear();
         if (!FILE.exists()) return;
         try (FileReader r = new FileReader(FILE)) {
@@ -220,6 +221,7 @@ public class PresetManager {
             // A parse error partway through drops any presets already read, so a half-loaded list
             // is never kept.
             PRESETS.clear();
+            FILE.renameTo(new File(FILE.getParentFile(), FILE.getName() + ".bak"));
         }
     }
 

@@ -43,7 +43,7 @@ class StartTest {
     }
 
     @Test
-    void aPresetsFileThatIsNotJsonGivesTheDefaultPreset() throws Exception {
+    void aPresetsFileThatIsNotJsonGivesTheDefaultPresetAndIsKeptAside() throws Exception {
         Host.start();
         Files.writeString(Host.PRESETS, "not json {");
 
@@ -52,5 +52,6 @@ class StartTest {
         assertEquals(1, PresetManager.getPresets().size());
         assertEquals("木こり", PresetManager.getPresets().get(0).name);
         assertTrue(Host.read(Host.PRESETS).contains("\"#WOOD_ALL\""));
+        assertEquals("not json {", Host.read(Host.CONFIG.resolve("cyvira_mod_presets.json.bak")));
     }
 }
