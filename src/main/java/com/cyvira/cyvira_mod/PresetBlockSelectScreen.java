@@ -115,7 +115,7 @@ public class PresetBlockSelectScreen extends Screen {
         if (path.startsWith("potted_")) return true;
 
         // 壁付き系（直立版のみ表示）
-        if (path.startsWith("wall_")) return true;
+        if (path.startsWith("wall_") || path.contains("_wall_")) return true;
         if (path.equals("water") || path.equals("lava")) return false;
 
         // 頭・スカル系の一部（直立以外）
@@ -141,7 +141,7 @@ public class PresetBlockSelectScreen extends Screen {
         if (!namespace.equals("minecraft")) return 900;
 
         // 1: 自然・地形系
-        if (isStone(path)) return 0;
+        if (isStone(path) && !isOre(path) && !isRedstone(path) && !isFunctional(path)) return 0;
         // Checks run in order and the first match wins, because every test is a substring match.
         // For example "sandstone" contains "stone" and gets 0 before isBuilding is reached, and
         // "grass_block" gets 1 before isPlant's "grass" can match.
@@ -180,7 +180,7 @@ public class PresetBlockSelectScreen extends Screen {
         String path = key.m_135815_();
 
         // 石系の順
-        if (path.contains("stone")) return 0;
+        if (path.contains("stone") && !path.contains("redstone")) return 0;
         if (path.contains("cobble")) return 1;
         if (path.contains("deepslate")) return 2;
         if (path.contains("granite")) return 3;

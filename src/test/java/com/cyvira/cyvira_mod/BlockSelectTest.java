@@ -123,10 +123,10 @@ class BlockSelectTest {
 
     @Test
     void tilesRunByCategoryThenSubcategoryThenPath() throws Exception {
-        assertEquals("cobblestone end_stone redstone_ore stone deepslate tuff netherrack clay dirt grass_block gravel"
+        assertEquals("cobblestone end_stone stone deepslate tuff netherrack clay dirt grass_block gravel"
                 + " red_sand sand soul_sand oak_log oak_planks spruce_log birch_log dark_oak_log dark_oak_planks"
                 + " oak_leaves spruce_leaves birch_leaves dandelion fern large_fern poppy short_grass glass coal_ore"
-                + " iron_ore bedrock chain_command_block", paths(open(Host.start(), "編集")));
+                + " iron_ore redstone_ore bedrock chain_command_block", paths(open(Host.start(), "編集")));
     }
 
     @Test
