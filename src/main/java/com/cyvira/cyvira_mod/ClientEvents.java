@@ -504,9 +504,8 @@ public class ClientEvents {
                 moveZ = nz;
             }
         }
-        double speed = AUTO_MOVE_SPEED;
         // 水平移動と上下移動の両方を反映する
-        player.m_20334_(moveX * speed, moveY * speed, moveZ * speed);
+        player.m_20334_(moveX * AUTO_MOVE_SPEED, moveY * AUTO_MOVE_SPEED, moveZ * AUTO_MOVE_SPEED);
 
         // 速度ベクトル（moveX, moveY, moveZ）からYaw（左右回転）とPitch（上下回転）を逆算する
         float desiredYaw = (float) Math.toDegrees(Math.atan2(-moveX, moveZ));
@@ -605,11 +604,9 @@ public class ClientEvents {
             return;
         }
 
-        double testDistance = DODGE_DISTANCE;
-
-        double nextX = player.m_20185_() + x * testDistance;
-        double nextY = player.m_20186_() + y * testDistance;
-        double nextZ = player.m_20189_() + z * testDistance;
+        double nextX = player.m_20185_() + x * DODGE_DISTANCE;
+        double nextY = player.m_20186_() + y * DODGE_DISTANCE;
+        double nextZ = player.m_20189_() + z * DODGE_DISTANCE;
 
         double tx = target.m_123341_() + 0.5D;
         double ty = target.m_123342_() + 0.5D;
@@ -635,11 +632,9 @@ public class ClientEvents {
             return false;
         }
 
-        double checkDistance = OBSTACLE_CHECK_DISTANCE;
-
-        double mx = dx * checkDistance;
-        double my = dy * checkDistance;
-        double mz = dz * checkDistance;
+        double mx = dx * OBSTACLE_CHECK_DISTANCE;
+        double my = dy * OBSTACLE_CHECK_DISTANCE;
+        double mz = dz * OBSTACLE_CHECK_DISTANCE;
 
         return mc.f_91073_.m_45756_(
                 player,
