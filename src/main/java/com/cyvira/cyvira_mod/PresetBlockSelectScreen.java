@@ -307,22 +307,22 @@ public class PresetBlockSelectScreen extends Screen {
 
         // 特殊ブロック追加ボタン（木/葉/草）
         Button woodBtn = Button.m_253074_(
-                        Component.m_237113_(preset.blocks.contains("#WOOD_ALL") ? "✓ 木全種類" : "＋ 木全種類"),
-                        b -> toggleSpecial("#WOOD_ALL"))
+                        Component.m_237113_(preset.blocks.contains(PresetManager.TOKEN_WOOD) ? "✓ 木全種類" : "＋ 木全種類"),
+                        b -> toggleSpecial(PresetManager.TOKEN_WOOD))
                 .m_252987_(20, SPECIAL_Y, 130, SPECIAL_HEIGHT)
                 .m_253136_();
         this.m_142416_(woodBtn);
 
         Button leavesBtn = Button.m_253074_(
-                        Component.m_237113_(preset.blocks.contains("#LEAVES_ALL") ? "✓ 葉全種類" : "＋ 葉全種類"),
-                        b -> toggleSpecial("#LEAVES_ALL"))
+                        Component.m_237113_(preset.blocks.contains(PresetManager.TOKEN_LEAVES) ? "✓ 葉全種類" : "＋ 葉全種類"),
+                        b -> toggleSpecial(PresetManager.TOKEN_LEAVES))
                 .m_252987_(160, SPECIAL_Y, 130, SPECIAL_HEIGHT)
                 .m_253136_();
         this.m_142416_(leavesBtn);
 
         Button grassBtn = Button.m_253074_(
-                        Component.m_237113_(preset.blocks.contains("#GRASS_ALL") ? "✓ 草全種類" : "＋ 草全種類"),
-                        b -> toggleSpecial("#GRASS_ALL"))
+                        Component.m_237113_(preset.blocks.contains(PresetManager.TOKEN_GRASS) ? "✓ 草全種類" : "＋ 草全種類"),
+                        b -> toggleSpecial(PresetManager.TOKEN_GRASS))
                 .m_252987_(300, SPECIAL_Y, 130, SPECIAL_HEIGHT)
                 .m_253136_();
         this.m_142416_(grassBtn);
