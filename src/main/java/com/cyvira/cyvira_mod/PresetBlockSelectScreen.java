@@ -570,16 +570,16 @@ public class PresetBlockSelectScreen extends Screen {
                         // Only "yes" changes the preset. "No" and closing return to parent without
                         // adding.
                         PresetManager.addBlock(preset, block);
-                        if (PresetBlockSelectScreen.DangerousBlockWarningScreen.this.f_96541_ != null) {
-                            PresetBlockSelectScreen.DangerousBlockWarningScreen.this.f_96541_.m_91152_(parent);
+                        if (this.f_96541_ != null) {
+                            this.f_96541_.m_91152_(parent);
                         }
                     })
                     .m_252987_(centerX - 105, f_96544_ / 2 + 35, 100, 20)
                     .m_253136_();
 
             Button no = Button.m_253074_(Component.m_237113_("いいえ"), b -> {
-                        if (PresetBlockSelectScreen.DangerousBlockWarningScreen.this.f_96541_ != null) {
-                            PresetBlockSelectScreen.DangerousBlockWarningScreen.this.f_96541_.m_91152_(parent);
+                        if (this.f_96541_ != null) {
+                            this.f_96541_.m_91152_(parent);
                         }
                     })
                     .m_252987_(centerX + 5, f_96544_ / 2 + 35, 100, 20)
