@@ -331,7 +331,7 @@ public class CyviraConfigScreen extends Screen {
             for (PresetManager.Preset preset : PresetManager.getPresets()) {
                 // Rows not wholly between the top and 5 px above the add button are skipped, so
                 // none lies over the bottom buttons or takes their clicks.
-                if (y < 35 || y + 20 > f_96544_ - 60) {
+                if (y < 35 || y + BUTTON_HEIGHT > f_96544_ - 60) {
                     y += 28;
                     continue;
                 }
@@ -341,7 +341,7 @@ public class CyviraConfigScreen extends Screen {
                             PresetManager.save();
                             // Rebuilds so the button labels show the new ON/OFF state.
                             rebuild();
-                        }).m_252987_(startX, y, 150, 20).m_253136_();
+                        }).m_252987_(startX, y, 150, BUTTON_HEIGHT).m_253136_();
                 m_142416_(toggle);
 
                 Button link = Button.m_253074_(Component.m_237113_(preset.linked ? "連動:ON" : "連動:OFF"),
@@ -349,25 +349,25 @@ public class CyviraConfigScreen extends Screen {
                             preset.linked = !preset.linked;
                             PresetManager.save();
                             rebuild();
-                        }).m_252987_(startX + 155, y, 90, 20).m_253136_();
+                        }).m_252987_(startX + 155, y, 90, BUTTON_HEIGHT).m_253136_();
                 m_142416_(link);
 
                 Button edit = Button.m_253074_(Component.m_237113_("編集"), button -> {
                     if (f_96541_ != null)
                         f_96541_.m_91152_(new PresetBlockSelectScreen(this, preset));
-                }).m_252987_(startX + 250, y, 50, 20).m_253136_();
+                }).m_252987_(startX + 250, y, 50, BUTTON_HEIGHT).m_253136_();
                 m_142416_(edit);
 
                 Button rename = Button.m_253074_(Component.m_237113_("名前変更"), button -> {
                     if (f_96541_ != null)
                         f_96541_.m_91152_(new PresetRenameScreen(this, preset));
-                }).m_252987_(startX + 305, y, 70, 20).m_253136_();
+                }).m_252987_(startX + 305, y, 70, BUTTON_HEIGHT).m_253136_();
                 m_142416_(rename);
 
                 Button delete = Button.m_253074_(Component.m_237113_("削除"), button -> {
                     if (f_96541_ != null)
                         f_96541_.m_91152_(new PresetDeleteConfirmScreen(this, preset));
-                }).m_252987_(startX + 380, y, 50, 20).m_253136_();
+                }).m_252987_(startX + 380, y, 50, BUTTON_HEIGHT).m_253136_();
                 m_142416_(delete);
 
                 y += 28;
@@ -379,13 +379,13 @@ public class CyviraConfigScreen extends Screen {
                 PresetManager.Preset preset = PresetManager.createPreset("新しいプリセット");
                 if (f_96541_ != null)
                     f_96541_.m_91152_(new PresetBlockSelectScreen(this, preset));
-            }).m_252987_(f_96543_ / 2 - 100, Math.min(f_96544_ - 55, y + 5), 200, 20).m_253136_();
+            }).m_252987_(f_96543_ / 2 - 100, Math.min(f_96544_ - 55, y + 5), BOX_WIDTH, BUTTON_HEIGHT).m_253136_();
             m_142416_(add);
 
             Button back = Button.m_253074_(Component.m_237113_("戻る"), button -> {
                 if (f_96541_ != null)
                     f_96541_.m_91152_(parent);
-            }).m_252987_(f_96543_ / 2 - 100, f_96544_ - 25, 200, 20).m_253136_();
+            }).m_252987_(f_96543_ / 2 - 100, f_96544_ - 25, BOX_WIDTH, BUTTON_HEIGHT).m_253136_();
             m_142416_(back);
         }
 
@@ -403,7 +403,7 @@ public class CyviraConfigScreen extends Screen {
         @Override
         public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
             m_280273_(graphics);
-            graphics.m_280653_(f_96547_, f_96539_, f_96543_ / 2, 10, 0xFFFFFF);
+            graphics.m_280653_(f_96547_, f_96539_, f_96543_ / 2, TITLE_Y, 0xFFFFFF);
             super.m_88315_(graphics, mouseX, mouseY, partialTick);
         }
 
@@ -430,21 +430,21 @@ public class CyviraConfigScreen extends Screen {
             super.m_7856_();
             int center = f_96543_ / 2;
 
-            nameBox = new EditBox(f_96547_, center - 150, f_96544_ / 2 - 35, 300, 20, Component.m_237113_("プリセット名"));
+            nameBox = new EditBox(f_96547_, center - 150, f_96544_ / 2 - 35, 300, BUTTON_HEIGHT, Component.m_237113_("プリセット名"));
             nameBox.m_94144_(preset.name);
             // Names are limited to 64 characters.
             nameBox.m_94199_(64);
             m_142416_(nameBox);
 
             Button save = Button.m_253074_(Component.m_237113_("保存"), button -> renamePreset())
-                    .m_252987_(center - 105, f_96544_ / 2 + 5, 100, 20)
+                    .m_252987_(center - 105, f_96544_ / 2 + 5, 100, BUTTON_HEIGHT)
                     .m_253136_();
             m_142416_(save);
 
             Button cancel = Button.m_253074_(Component.m_237113_("キャンセル"), button -> {
                 if (f_96541_ != null)
                     f_96541_.m_91152_(parent);
-            }).m_252987_(center + 5, f_96544_ / 2 + 5, 100, 20).m_253136_();
+            }).m_252987_(center + 5, f_96544_ / 2 + 5, 100, BUTTON_HEIGHT).m_253136_();
             m_142416_(cancel);
 
             m_264313_(nameBox);
@@ -514,12 +514,12 @@ public class CyviraConfigScreen extends Screen {
                 PresetManager.deletePreset(preset);
                 if (f_96541_ != null)
                     f_96541_.m_91152_(parent);
-            }).m_252987_(center - 105, f_96544_ / 2 + 25, 100, 20).m_253136_();
+            }).m_252987_(center - 105, f_96544_ / 2 + 25, 100, BUTTON_HEIGHT).m_253136_();
 
             Button no = Button.m_253074_(Component.m_237113_("いいえ"), button -> {
                 if (f_96541_ != null)
                     f_96541_.m_91152_(parent);
-            }).m_252987_(center + 5, f_96544_ / 2 + 25, 100, 20).m_253136_();
+            }).m_252987_(center + 5, f_96544_ / 2 + 25, 100, BUTTON_HEIGHT).m_253136_();
 
             m_142416_(yes);
             m_142416_(no);
